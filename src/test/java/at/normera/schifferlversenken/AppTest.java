@@ -43,9 +43,9 @@ class AppTest extends ApplicationTest {
         new File(App.MODEL_FILE_PATH).delete();
     }
 
-    //Neues Spiel über das Hauptmenü öffnen
-    private void newGame() {
-        clickOn("New Game");
+    //ob ein Dialog mit diesem Text offen ist
+    private boolean dialogShows(String text) {
+        return lookup(l -> l instanceof Label && ((Label) l).getText().startsWith(text)).tryQuery().isPresent();
     }
 
     private Button cell(int row, int col) {
@@ -87,7 +87,7 @@ class AppTest extends ApplicationTest {
 
     @Test
     void newGameOpensBoardAndClosesMenu() {
-        newGame();
+        clickOn("New Game");
         assertEquals(100, lookup("#gameField").queryAs(GridPane.class).getChildren().size());
         assertEquals("50", shots());
         assertFalse(menu.isShowing());
@@ -96,7 +96,7 @@ class AppTest extends ApplicationTest {
     @Test
     void quitAsksBeforeClosing() {
         clickOn("Quit");
-        assertTrue(lookup("Möchtest du das Spiel wirklich verlassen?").tryQuery().isPresent());
+        assertTrue(dialogShows("Möchtest du das Spiel wirklich verlassen?"));
         assertTrue(menu.isShowing());
         clickOn("OK");
         assertFalse(menu.isShowing());
@@ -104,7 +104,7 @@ class AppTest extends ApplicationTest {
 
     @Test
     void shootingMarksMissHitAndSunkShip() throws Exception {
-        newGame();
+        clickOn("New Game");
         Field[][] board = save().getPlayingField();
         int[] water = cells(board, false).get(0);
         clickOn(cell(water[0], water[1]));
@@ -131,9 +131,9 @@ class AppTest extends ApplicationTest {
 
     @Test
     void sinkingEveryShipWinsAndMainMenuReturns() throws Exception {
-        newGame();
+        clickOn("New Game");
         fire(cells(save().getPlayingField(), true));
-        assertTrue(lookup(l -> l instanceof Label && ((Label) l).getText().startsWith("You won!")).tryQuery().isPresent());
+        assertTrue(dialogShows("You won!"));
         clickOn("Main menu");
         assertTrue(lookup("#newGameButton").tryQuery().isPresent());
         assertFalse(lookup("#gameField").tryQuery().isPresent());
@@ -141,12 +141,12 @@ class AppTest extends ApplicationTest {
 
     @Test
     void lastMissLosesAndReplayOpensFreshBoard() throws Exception {
-        newGame();
+        clickOn("New Game");
         List<int[]> water = cells(save().getPlayingField(), false);
         fire(water.subList(0, 49));
-        assertFalse(lookup(l -> l instanceof Label && ((Label) l).getText().startsWith("You lost!")).tryQuery().isPresent());
+        assertFalse(dialogShows("You lost!"));
         fire(water.subList(49, 50));
-        assertTrue(lookup(l -> l instanceof Label && ((Label) l).getText().startsWith("You lost!")).tryQuery().isPresent());
+        assertTrue(dialogShows("You lost!"));
         clickOn("Replay");
         assertEquals("50", shots());
         assertEquals("-fx-background-color: #5f5f5f", cell(water.get(0)[0], water.get(0)[1]).getStyle());
@@ -154,7 +154,7 @@ class AppTest extends ApplicationTest {
 
     @Test
     void saveWritesBoardAndShots() throws Exception {
-        newGame();
+        clickOn("New Game");
         Field[][] before = save().getPlayingField();
         int[] ship = cells(before, true).get(0);
         int[] water = cells(before, false).get(0);
@@ -170,7 +170,7 @@ class AppTest extends ApplicationTest {
 
     @Test
     void exitReturnsToMainMenu() {
-        newGame();
+        clickOn("New Game");
         clickOn("Exit");
         assertTrue(lookup("#newGameButton").tryQuery().isPresent());
         assertFalse(lookup("#gameField").tryQuery().isPresent());

@@ -12,6 +12,7 @@ import javafx.fxml.FXMLLoader;
 import javafx.fxml.Initializable;
 import javafx.scene.Node;
 import javafx.scene.Scene;
+import javafx.scene.control.Alert;
 import javafx.scene.control.Button;
 import javafx.scene.control.Dialog;
 import javafx.scene.control.Label;
@@ -143,8 +144,8 @@ public class GameController implements Initializable {
     @FXML
     protected void onSaveAction(ActionEvent event) {
         System.out.println("Save clicked..." + event.getSource());
-        // Every save writes to the same path, replacing the previous save. IO errors are only
-        // printed.
+        // Every save writes to the same path, replacing the previous save. IO errors are printed
+        // and shown in an alert.
         File configFile = new File(App.MODEL_FILE_PATH);
         try {
             SaveAndLoad POJO = new SaveAndLoad();
@@ -153,6 +154,7 @@ public class GameController implements Initializable {
             App.JSON_MAPPER.writerWithDefaultPrettyPrinter().writeValue(configFile, POJO);
         } catch (IOException ex) {
             System.out.println("Error saving file: " + ex.getMessage());
+            new Alert(Alert.AlertType.ERROR, "Error saving file: " + ex.getMessage()).show();
         }
     }
 

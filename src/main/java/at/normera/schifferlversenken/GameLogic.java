@@ -146,9 +146,9 @@ public class GameLogic {
         return Integer.parseInt(hori);
     }
 
-    //prüft ob das erste Zeichen zwischen '\u0001' und der Größe als Char liegt
+    //prüft ob das erste Zeichen zwischen '1' und der Größe als Char liegt (ab Größe 10 bis '9')
     public boolean validY(String y){
-        return y.charAt(0)>='\u0001'&&y.charAt(0)<= sizeAsChar;
+        return y.charAt(0)>='1'&&y.charAt(0)<= (size>9 ? '9' : sizeAsChar);
     }
     //prüft ob der Buchstabe zwischen a und dem Grenzbuchstaben liegt
     public boolean validX(String x){

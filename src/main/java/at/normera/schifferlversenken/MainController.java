@@ -41,7 +41,7 @@ public class MainController implements Initializable {
     // if quit then popup open with options okay return
     @FXML
     public void quit(ActionEvent event) {
-        Alert alert = new Alert(Alert.AlertType.INFORMATION);
+        Alert alert = new Alert(Alert.AlertType.CONFIRMATION);
         alert.initOwner(findParentWindow(event));
         alert.setTitle("Ship Sink");
         alert.setHeaderText("Verlassen");

@@ -47,10 +47,10 @@ public class ShipPlacer {
      * @return random vertical point
      */
     public static int makeRandomXPoint(int size){
-        // Math.random is in [0,1), so this yields 0 to size-2. With size 10 that is 0 to 8.
+        // Math.random is in [0,1), so this yields 0 to size-1. With size 10 that is 0 to 9.
         int x;
         int min=0;
-        int max=size-2;
+        int max=size-1;
         x=(int)Math.floor(Math.random()*(max-min+1)+min);
         //Zurückgeben des Punktes
         return x;
@@ -60,7 +60,7 @@ public class ShipPlacer {
     public static int makeRandomYPoint(int size){
         int y;
         int min=0;
-        int max=size-2;
+        int max=size-1;
         y=(int)Math.floor(Math.random()*(max-min+1)+min);
         //Zurückgeben des Punktes
         return y;
@@ -224,7 +224,7 @@ public class ShipPlacer {
         int min=0;
         int max=12;
         int randomB;
-        randomB=(int) Math.floor(Math.random()*(max-min)+min);
+        randomB=(int) Math.floor(Math.random()*(max-min+1)+min);
 
         //Switch für die verschiedenen Schiffstypen
         return switch (randomB) {

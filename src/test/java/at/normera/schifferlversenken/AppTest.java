@@ -97,7 +97,9 @@ class AppTest extends ApplicationTest {
     void quitAsksBeforeClosing() {
         clickOn("Quit");
         assertTrue(dialogShows("Möchtest du das Spiel wirklich verlassen?"));
+        clickOn("Cancel");
         assertTrue(menu.isShowing());
+        clickOn("Quit");
         clickOn("OK");
         assertFalse(menu.isShowing());
     }

@@ -156,17 +156,17 @@ public class GameLogic {
     }
 
     //Methode um den Schuss zu verarbeiten
-    public boolean processShot(int xCord, int yCord){
+    public boolean processShot(int yCord, int xCord){
         //wenn das Feld ein Schiff ist, dann wird es getroffen und True zurückgegeben
-        if(playingField[xCord][yCord].partOfBoat!=null){
-            Field.onHit(playingField[xCord][yCord]);
+        if(playingField[yCord][xCord].partOfBoat!=null){
+            Field.onHit(playingField[yCord][xCord]);
             didHit =true;
-            whatHit=playingField[xCord][yCord].partOfBoat;
+            whatHit=playingField[yCord][xCord].partOfBoat;
             validateSink();
             return true;
         }else{
             //Wenn das Feld kein Schiff ist, dann wird es verfehlt und False zurückgegeben
-            Field.onMiss(playingField[xCord][yCord]);
+            Field.onMiss(playingField[yCord][xCord]);
             return false;
         }
 
